@@ -3,7 +3,9 @@ package com.hp.sw.bto.security.audit.events;
 import com.hp.sw.bto.security.audit.spi.AuditedObject;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Update event. With only the new object, the full property map is stored. With both objects, only
@@ -57,11 +59,12 @@ public class UpdateAuditEventImpl extends AbstractAumAuditEventImpl {
         Map<String, Object> oldProperties = oldObject.getAuditProperties();
         Map<String, Object> newProperties = newObject.getAuditProperties();
 
-        // Only keys in the old map are examined, so a property that exists only in the new object
-        // is never reported. A key missing from the new map counts as a null new value.
-        for (Map.Entry<String, Object> entry : oldProperties.entrySet()) {
-            String key = entry.getKey();
-            Object oldValue = entry.getValue();
+        // The keys of both maps are examined. A key missing from either map counts as a null value
+        // on that side.
+        Set<String> keys = new HashSet<String>(oldProperties.keySet());
+        keys.addAll(newProperties.keySet());
+        for (String key : keys) {
+            Object oldValue = oldProperties.get(key);
             Object newValue = newProperties.get(key);
             // Both values null means there was no change, so the key is skipped.
             if (oldValue == null && newValue == null) {

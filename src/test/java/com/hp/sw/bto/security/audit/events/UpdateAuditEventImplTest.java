@@ -36,14 +36,16 @@ public class UpdateAuditEventImplTest {
         newProperties.put("role", "b");
         newProperties.put("name", "bob");
         newProperties.put("nickname", null);
+        newProperties.put("email", "bob@example.com");
 
         AuditEvent event = new UpdateAuditEventImpl(new SimpleAuditedObject("users", "User", "1", "bob", oldProperties),
                 new SimpleAuditedObject("users", "User", "1", "bob", newProperties));
 
         assertFalse(event.getProperties().containsKey("object_properties"));
         Map<?, ?> modified = (Map<?, ?>) event.getProperties().get("object_modified_properties");
-        assertEquals(2, modified.size());
+        assertEquals(3, modified.size());
         assertEquals("{old_value=a, new_value=b}", modified.get("role").toString());
         assertEquals("{old_value=123, new_value=null}", modified.get("phone").toString());
+        assertEquals("{old_value=null, new_value=bob@example.com}", modified.get("email").toString());
     }
 }
