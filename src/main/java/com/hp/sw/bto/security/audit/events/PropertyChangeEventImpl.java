@@ -44,11 +44,11 @@ public class PropertyChangeEventImpl extends AbstractAumAuditEventImpl {
     }
 
     /**
-     * Only the type and id are taken from the object. Its name and audit properties are not
-     * recorded.
+     * The type, id and name are taken from the object. Its audit properties are not recorded.
      */
     public PropertyChangeEventImpl(String category, AuditedObject auditedObject, String propertyName, String propertyOldValue, String propertyNewValue) {
         this(category, auditedObject.getObjectType(), auditedObject.getObjectId(), propertyName, propertyOldValue, propertyNewValue);
+        setProperty(OBJECT_NAME_PROPERTY, auditedObject.getObjectName());
     }
 
     private static String buildEventName(String propertyName) {

@@ -28,7 +28,7 @@ public class PropertyChangeEventImplTest {
     }
 
     @Test
-    public void fromTheObjectRecordsTypeAndIdButNotItsProperties() {
+    public void fromTheObjectRecordsItsNameButNotItsProperties() {
         HashMap<String, Object> properties = new HashMap<String, Object>();
         properties.put("email", "carol@example.com");
 
@@ -36,6 +36,6 @@ public class PropertyChangeEventImplTest {
                 "email", "carol@example.com", "c@example.com");
 
         assertEquals("{object_type=user, object_id=9, property_name=email, property_old_value=carol@example.com, "
-                + "property_new_value=c@example.com}", event.getProperties().toString());
+                + "property_new_value=c@example.com, object_name=carol}", event.getProperties().toString());
     }
 }
